@@ -16,9 +16,11 @@ public class MainActivity extends AppCompatActivity implements Questions.onPoint
 
         setContentView(R.layout.activity_main);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, new Start());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, new Start());
+            transaction.commit();
+        }
 
     }
 
