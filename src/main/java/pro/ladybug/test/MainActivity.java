@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements Questions.onPoint
     public void onDialogPositiveClick(DialogFragment dialog) {
         final String appName = getResources().getString(R.string.app_name);
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@samplestudio.example" });
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.wishlist_app) + " " + appName);
         emailIntent.putExtra(Intent.EXTRA_TEXT, "");

@@ -46,7 +46,7 @@ public class Questions extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(KEY_QUESTION, mQuestionNumber - 1);
+        outState.putInt(KEY_QUESTION, mButtonChoice1.isEnabled() ? mQuestionNumber - 1 : mQuestionNumber);
         outState.putInt(KEY_SCORE, mScore);
     }
 
