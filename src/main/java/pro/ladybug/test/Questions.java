@@ -57,7 +57,7 @@ public class Questions extends Fragment {
         View view = inflater.inflate(R.layout.layout_question, container, false);
 
         final AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
         // получаем объект InterstitialAd
@@ -74,20 +74,20 @@ public class Questions extends Fragment {
             }
         });
 
-        mScoreView = (TextView) view.findViewById(R.id.score);
-        mQuestionView = (TextView) view.findViewById(R.id.question);
-        mButtonChoice1 = (ImageButton) view.findViewById(R.id.chice1);
-        mButtonChoice2 = (ImageButton) view.findViewById(R.id.chice2);
-        mButtonChoice3 = (ImageButton) view.findViewById(R.id.chice3);
-        mButtonChoice4 = (ImageButton) view.findViewById(R.id.chice4);
-        mButtonChoice5 = (ImageButton) view.findViewById(R.id.chice5);
-        mButtonChoice6 = (ImageButton) view.findViewById(R.id.chice6);
-        mTextChoice1 = (TextView) view.findViewById(R.id.textChice1);
-        mTextChoice2 = (TextView) view.findViewById(R.id.textChice2);
-        mTextChoice3 = (TextView) view.findViewById(R.id.textChice3);
-        mTextChoice4 = (TextView) view.findViewById(R.id.textChice4);
-        mTextChoice5 = (TextView) view.findViewById(R.id.textChice5);
-        mTextChoice6 = (TextView) view.findViewById(R.id.textChice6);
+        mScoreView = view.findViewById(R.id.score);
+        mQuestionView = view.findViewById(R.id.question);
+        mButtonChoice1 = view.findViewById(R.id.chice1);
+        mButtonChoice2 = view.findViewById(R.id.chice2);
+        mButtonChoice3 = view.findViewById(R.id.chice3);
+        mButtonChoice4 = view.findViewById(R.id.chice4);
+        mButtonChoice5 = view.findViewById(R.id.chice5);
+        mButtonChoice6 = view.findViewById(R.id.chice6);
+        mTextChoice1 = view.findViewById(R.id.textChice1);
+        mTextChoice2 = view.findViewById(R.id.textChice2);
+        mTextChoice3 = view.findViewById(R.id.textChice3);
+        mTextChoice4 = view.findViewById(R.id.textChice4);
+        mTextChoice5 = view.findViewById(R.id.textChice5);
+        mTextChoice6 = view.findViewById(R.id.textChice6);
 
 
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/font.ttf");

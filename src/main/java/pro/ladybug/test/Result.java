@@ -42,21 +42,21 @@ public class Result extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.layout_result, container, false);
-        constraintLayout = (ConstraintLayout) view.findViewById(R.id.container_result);
+        constraintLayout = view.findViewById(R.id.container_result);
         set.clone(constraintLayout);
         set2.clone(getActivity(), R.layout.layout_result2);
         currentSet = set;
-        mMenuBtn = (ImageButton) view.findViewById(R.id.menuButton);
-        mRateBtn = (ImageButton) view.findViewById(R.id.rateButton);
-        mBtnRecommended = (ImageButton) view.findViewById(R.id.btnRecommended);
-        mResultView = (TextView) view.findViewById(R.id.resultView);
-        mMenuText = (TextView) view.findViewById(R.id.textMenu);
-        mRecommendedText = (TextView) view.findViewById(R.id.textRecommended);
+        mMenuBtn = view.findViewById(R.id.menuButton);
+        mRateBtn = view.findViewById(R.id.rateButton);
+        mBtnRecommended = view.findViewById(R.id.btnRecommended);
+        mResultView = view.findViewById(R.id.resultView);
+        mMenuText = view.findViewById(R.id.textMenu);
+        mRecommendedText = view.findViewById(R.id.textRecommended);
 
-        mBtnRecommended = (ImageButton) view.findViewById(R.id.btnRecommended);
-        mBtnRecommendedApp1 = (ImageButton) view.findViewById(R.id.recommended_app1);
-        mBtnRecommendedApp2 = (ImageButton) view.findViewById(R.id.recommended_app2);
-        mBtnRecommendedApp3 = (ImageButton) view.findViewById(R.id.recommended_app3);
+        mBtnRecommended = view.findViewById(R.id.btnRecommended);
+        mBtnRecommendedApp1 = view.findViewById(R.id.recommended_app1);
+        mBtnRecommendedApp2 = view.findViewById(R.id.recommended_app2);
+        mBtnRecommendedApp3 = view.findViewById(R.id.recommended_app3);
 
 
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/font.ttf");
@@ -72,7 +72,7 @@ public class Result extends Fragment {
             }
         });
 
-        ImageView resultImage = (ImageView) view.findViewById(R.id.resultImage);
+        ImageView resultImage = view.findViewById(R.id.resultImage);
         Bundle bundle = getArguments();
         int result = bundle.getInt(KEY_ARG);
         if (result >= 100 && result <= 170) {
