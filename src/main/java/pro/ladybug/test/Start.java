@@ -109,7 +109,7 @@ public class Start extends Fragment {
                 // toggle between the default layout and the one showing recommended apps
                 currentSet = currentSet == set ? set2 : set;
 
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     TransitionManager.beginDelayedTransition(constraintLayout);
                 }
 
