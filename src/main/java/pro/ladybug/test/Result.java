@@ -151,12 +151,12 @@ public class Result extends Fragment {
         return view;
     }
 
-    private void appRecommended(String uri) {
+    private void appRecommended(String id) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + uri)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + uri)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
         }
     }
 
