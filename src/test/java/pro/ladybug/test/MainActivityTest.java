@@ -85,7 +85,8 @@ public class MainActivityTest {
     }
 
     private void assertRecommendedShown(boolean shown) {
-        for (int id : new int[]{R.id.recommended_app1, R.id.recommended_app2, R.id.recommended_app3}) {
+        for (int id : new int[]{R.id.recommended_app1, R.id.recommended_app2, R.id.recommended_app3,
+                R.id.textRecommendedApp1, R.id.textRecommendedApp2, R.id.textRecommendedApp3}) {
             assertEquals(shown, activity.findViewById(id).isShown());
         }
     }
